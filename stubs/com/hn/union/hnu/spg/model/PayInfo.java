@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the publisher SDK's pay request: the game's own order id and the pay code.
+ */
+package com.hn.union.hnu.spg.model;
+
+public class PayInfo {
+
+    private String cpOrderId;
+    private String payCode;
+
+    public String getCpOrderId() {
+        return cpOrderId;
+    }
+
+    public void setCpOrderId(String cpOrderId) {
+        this.cpOrderId = cpOrderId;
+    }
+
+    public String getPayCode() {
+        return payCode;
+    }
+
+    public void setPayCode(String payCode) {
+        this.payCode = payCode;
+    }
+}
