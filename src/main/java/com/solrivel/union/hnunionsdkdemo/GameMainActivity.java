@@ -29,7 +29,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import androidx.core.R;
+import com.yy.bzjzc.R;
 
 import com.hn.union.ad.sdk.api.HNAd;
 import com.hn.union.ad.sdk.api.HNAdType;
@@ -958,7 +958,7 @@ public class GameMainActivity extends Activity {
     public static String getOrderIdByTime() {
         // Builds a 17-character timestamp down to milliseconds and appends a 5-digit number,
         // giving 22 characters.
-        SimpleDateFormat df = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+        SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         SecureRandom sr = new SecureRandom();//随机数，用户自行更改
         // The remainder of any int by 100000 lies between -99999 and 99999, so after the sign flip
         // the value is 0 to 99999 and fits the 5-digit field; Integer.MIN_VALUE is reduced by the
@@ -1444,7 +1444,7 @@ public class GameMainActivity extends Activity {
             ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA);
             if (ai != null) {
-                Object value = ai.metaData.get(valueKey);
+                Object value = ai.metaData == null ? null : ai.metaData.get(valueKey);
                 if (value == null
                         || (value instanceof String && ((String) value).isEmpty())) {
                     rlt = defalutValue;
