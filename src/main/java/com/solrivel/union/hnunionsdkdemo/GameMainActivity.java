@@ -671,7 +671,7 @@ public class GameMainActivity extends Activity {
      */
     public static void showFullVideoAd() {
         long time = System.currentTimeMillis();
-        boolean isDoShowAd = (0 == mFullVideoTime || time - mFullVideoTime > 3000) ? true : false;
+        boolean isDoShowAd = 0 == mFullVideoTime || time - mFullVideoTime > 3000;
         if (isDoShowAd) {
             mFullVideoTime = time;
             if (mGameMainActivity.fullVideoAd != null) {
@@ -694,7 +694,7 @@ public class GameMainActivity extends Activity {
      */
     public static void showFullVideoAd2() {
         long time = System.currentTimeMillis();
-        boolean isDoShowAd = (0 == mFullVideoTime2 || time - mFullVideoTime2 > 3000) ? true : false;
+        boolean isDoShowAd = 0 == mFullVideoTime2 || time - mFullVideoTime2 > 3000;
         if (isDoShowAd) {
             mFullVideoTime2 = time;
             if (mGameMainActivity.fullVideoAd2 != null) {
@@ -731,7 +731,7 @@ public class GameMainActivity extends Activity {
      */
     public static void showRewardVideoAd() {
         long time = System.currentTimeMillis();
-        boolean isDoShowAd = (0 == mRewardVideoTime || time - mRewardVideoTime > 3000) ? true : false;
+        boolean isDoShowAd = 0 == mRewardVideoTime || time - mRewardVideoTime > 3000;
         if (isDoShowAd) {
             mRewardVideoTime = time;
             if (mGameMainActivity.rewardVideoAd != null) {
@@ -756,7 +756,7 @@ public class GameMainActivity extends Activity {
      */
     public static void showRewardVideoAd2() {
         long time = System.currentTimeMillis();
-        boolean isDoShowAd = (0 == mRewardVideoTime2 || time - mRewardVideoTime2 > 3000) ? true : false;
+        boolean isDoShowAd = 0 == mRewardVideoTime2 || time - mRewardVideoTime2 > 3000;
         if (isDoShowAd) {
             mRewardVideoTime2 = time;
             if (mGameMainActivity.rewardVideoAd2 != null) {
