@@ -1431,11 +1431,11 @@ public class GameMainActivity extends Activity {
 
     /**
      * Reads one value from the application's manifest meta-data. A null context or empty key
-     * returns an empty string at once. A missing value or an empty String returns defalutValue,
+     * returns an empty string at once. A missing value or an empty String returns defaultValue,
      * and any other value is turned into text, so an Integer 5 comes back as "5". Any exception,
      * NameNotFoundException included, is printed and the empty result is returned.
      */
-    public static String getMetaDataFromApplication(Context context, String valueKey, String defalutValue) {
+    public static String getMetaDataFromApplication(Context context, String valueKey, String defaultValue) {
         String rlt = "";
         if (context == null || TextUtils.isEmpty(valueKey)) {
             return rlt;
@@ -1447,7 +1447,7 @@ public class GameMainActivity extends Activity {
                 Object value = ai.metaData == null ? null : ai.metaData.get(valueKey);
                 if (value == null
                         || (value instanceof String && ((String) value).isEmpty())) {
-                    rlt = defalutValue;
+                    rlt = defaultValue;
                 } else {
                     rlt = String.valueOf(value);
                 }
